@@ -1,0 +1,74 @@
+package com.zenvifen.shop.activities;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenvifen.shop.helpers.AppLogger;
+import com.zenvifen.shop.view.ErrorClickSpan;
+import com.mikelau.croperino.R;
+
+import plobalapps.android.baselib.utils.AppConfig;
+import plobalapps.android.baselib.utils.ErrorReporter;
+
+/**
+ * Click listener for applying the entered coupon code.
+ */
+class CouponApplyClickListener implements View.OnClickListener {
+    final ShippingChargesActivity activity;
+    final EditText couponInput;
+    final TextInputLayout inputLayout;
+    final RelativeLayout progressLayout;
+    final TextView applyText;
+
+    CouponApplyClickListener(ShippingChargesActivity activity, EditText couponInput, TextInputLayout inputLayout, RelativeLayout progressLayout, TextView applyText) {
+        this.activity = activity;
+        this.couponInput = couponInput;
+        this.inputLayout = inputLayout;
+        this.progressLayout = progressLayout;
+        this.applyText = applyText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            AppLogger.log(activity.TAG + "showApplyCouponDialog-tv_proceed_button");
+            // Trimmed, so a code of only spaces counts as empty.
+            String couponCode = couponInput.getText().toString().trim();
+
+            // An empty code shows an error without a connectivity check or any request.
+            if (couponCode.isEmpty()) {
+                inputLayout.setErrorEnabled(true);
+                SpannableString errorMessage = new SpannableString(activity.getString(2131821402));
+                errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                inputLayout.setError(errorMessage);
+            } else if (activity.connectionDetector.isConnected()) {
+                // Clears any earlier error before the request goes out.
+                inputLayout.setError("");
+                inputLayout.setErrorEnabled(false);
+                // The spinner replaces the apply label and the field is locked, so the code cannot
+                // change while the request is pending; the reply handling has to undo this.
+                progressLayout.setVisibility(View.VISIBLE);
+                applyText.setVisibility(View.GONE);
+                couponInput.setEnabled(false);
+                Bundle b = new Bundle();
+                b.putSerializable("TAG", activity.getString(R.string.tag_apply));
+                b.putString(activity.getString(R.string.tag_code), couponCode);
+                // The request bundle carries the apply tag and the trimmed code.
+                activity.sendMessage(35, b);
+            } else {
+                inputLayout.setErrorEnabled(true);
+                SpannableString errorMessage = new SpannableString(activity.getString(R.string.internet_unavailble));
+                errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                inputLayout.setError(errorMessage);
+            }
+        } catch (Exception e) {
+            new ErrorReporter(activity, e, "YOUR_APP_ID", "YOUR_APP_KEY", CouponApplyClickListener.class.getSimpleName()).execute();
+        }
+    }
+}

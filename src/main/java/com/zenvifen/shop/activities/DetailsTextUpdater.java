@@ -1,0 +1,18 @@
+package com.zenvifen.shop.activities;
+
+/**
+ * Runnable that hands loaded details text to the activity, meant to be posted to the UI thread.
+ */
+class DetailsTextUpdater implements Runnable {
+    final ProductDetailsActivity.ProductDetailsLoader holder;
+    final String text;
+
+    DetailsTextUpdater(ProductDetailsActivity.ProductDetailsLoader productDetailsLoader, String str) {
+        this.holder = productDetailsLoader;
+        this.text = str;
+    }
+
+    public void run() {
+        this.holder.activity.updateDetailsText(this.text);
+    }
+}
