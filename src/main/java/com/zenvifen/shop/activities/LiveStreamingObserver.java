@@ -1,9 +1,12 @@
 package com.zenvifen.shop.activities;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Stream observer whose callbacks all do nothing, so emitted strings and errors are dropped.
  */
-class LiveStreamingObserver implements f.b.h_2<String> {
+class LiveStreamingObserver implements Observer<String> {
     final LiveStreamingActivity activity;
 
     LiveStreamingObserver(LiveStreamingActivity liveStreamingActivity) {
@@ -19,6 +22,6 @@ class LiveStreamingObserver implements f.b.h_2<String> {
     public void onNext(String str) {
     }
 
-    public void onSubscribe(f.b.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 }

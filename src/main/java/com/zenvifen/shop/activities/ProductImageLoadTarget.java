@@ -8,10 +8,11 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.drawable.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.codeforvictory.android.superimageview.SuperImageView;
 import com.zenvifen.shop.R;
 
@@ -19,7 +20,7 @@ import com.zenvifen.shop.R;
  * Glide target that shows a product bitmap shaped by the shape string: "circle", "landscape" or
  * "portrait".
  */
-class ProductImageLoadTarget extends c_2<Bitmap> {
+class ProductImageLoadTarget extends CustomTarget<Bitmap> {
     final ProductDetailsActivity activity;
     final ProgressBar progressBar;
     final SuperImageView imageView;
@@ -32,7 +33,7 @@ class ProductImageLoadTarget extends c_2<Bitmap> {
         this.shape = str;
     }
 
-    public void a(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         progressBar.setVisibility(8);
         imageView.setVisibility(View.VISIBLE);
         // Matching is case-sensitive for "circle" but case-insensitive for landscape and portrait;
@@ -61,7 +62,7 @@ class ProductImageLoadTarget extends c_2<Bitmap> {
                 }
             }
             // Any shape other than circle, landscape or portrait still shows the bitmap, unscaled.
-            androidx.core.graphics.drawable.c_2 create = d_2.a(this.activity.context.getResources(), bitmap);
+            RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), bitmap);
             imageView.setImageDrawable(create);
             imageView.invalidate();
         }
@@ -78,11 +79,11 @@ class ProductImageLoadTarget extends c_2<Bitmap> {
         this.progressBar.setVisibility(8);
         this.imageView.setVisibility(View.VISIBLE);
         Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.context.getResources(), com.mikelau.croperino.R.drawable.icon_product_no_image);
-        androidx.core.graphics.drawable.c_2 drawable1 = d_2.a(this.activity.context.getResources(), decodeResource);
+        RoundedBitmapDrawable drawable1 = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), decodeResource);
         if (this.shape.equals("circle")) {
             // Circle shape makes the placeholder drawable circular rather than cropping the
             // bitmap.
-            drawable1.a(true);
+            drawable1.setCircular(true);
         }
         this.imageView.setImageDrawable(drawable1);
     }

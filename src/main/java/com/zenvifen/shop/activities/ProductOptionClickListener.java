@@ -27,8 +27,8 @@ class ProductOptionClickListener implements View.OnClickListener {
         // The view tag must hold the option value as a String.
         this.activity.selectedOptions[this.index] = (String) view.getTag();
         if (this.optionNames != null && this.optionNames.length() > 0) {
-            // Options listed in optionNames get their first value preselected
-            for (int i3 = this.index; i3 < this.activity.selectedOptions.length; i3++) {
+            // Later options listed in optionNames get their first available value preselected
+            for (int i3 = this.index + 1; i3 < this.activity.selectedOptions.length; i3++) {
                 try {
                     // Options are recomputed for each index because each preselection narrows the
                     // next list.

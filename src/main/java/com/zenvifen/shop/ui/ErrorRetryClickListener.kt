@@ -1,7 +1,7 @@
 package com.zenvifen.shop.ui
 
 import android.view.View
-import com.zenvifen.shop.util.AppLogger
+import com.zenvifen.shop.helpers.AppLogger
 import com.mikelau.croperino.R
 
 /**

@@ -6,12 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.zenvifen.shop.databinding.SettingsBinding
-import com.zenvifen.shop.util.AppLogger
+import com.zenvifen.shop.helpers.AppLogger
+import com.zenvifen.shop.util.PreferenceStore
 import com.mikelau.croperino.R
 
 class SettingsFragment : BaseFragment() {
 
     private var binding: SettingsBinding? = null
+
+    // The stored notification state; update(save, value) writes it when save is true.
+    val toggleState get() = PreferenceStore.get(hostActivity)
 
     override fun onCreateView(mInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppLogger.log(logTag + "onCreateView")

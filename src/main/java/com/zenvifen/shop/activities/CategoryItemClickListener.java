@@ -1,0 +1,30 @@
+package com.zenvifen.shop.activities;
+
+import android.view.View;
+
+import plobalapps.android.baselib.model.CategoryModel;
+
+/**
+ * A tapped category row: logs the category view and, where the category has sub categories, shows
+ * them, keeping the current category on the stack for Back.
+ */
+class CategoryItemClickListener implements SubCategoryActivity.OnItemClickListener {
+    final SubCategoryActivity.CategoryAdapter adapter;
+    final CategoryModel category;
+
+    CategoryItemClickListener(SubCategoryActivity.CategoryAdapter adapter, CategoryModel category) {
+        this.adapter = adapter;
+        this.category = category;
+    }
+
+    @Override
+    public void onItemClick(View v, int position, boolean isLongClick) {
+        SubCategoryActivity activity = (SubCategoryActivity) adapter.context;
+        SubCategoryActivity.trackCategoryViewFor(activity, activity.currentCategory, category);
+        if (category.getSubCategories() != null && !category.getSubCategories().isEmpty()) {
+            activity.categoryStack.push(activity.currentCategory);
+            activity.currentCategory = category;
+            activity.prepareSubCategoryList();
+        }
+    }
+}
