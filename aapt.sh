@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven in generate-sources: unpacks the AARs (classes into target/classes, test-only ones into
-# target/test-classes), links all resources with aapt2 into target/resources.apk and writes the R classes.
+# Run by Maven: unpacks the AARs, links all resources with aapt2 and writes the R classes.
 set -e
 T=target
 R=$T/generated-sources/r
@@ -8,8 +7,8 @@ mkdir -p $T/aar $T/classes $T/test-classes $R $T/test-classes/com/android/tools
 libs=
 for a in $(tr ':' ' ' < $T/aars-test.txt); do
   d=$T/aar/$(basename $a .aar)
-  out=$T/test-classes
-  tr ':' '\n' < $T/aars-main.txt | grep -qx "$a" && out=$T/classes
+  out=$T/classes
+  case $a in */androidx/test/*) out=$T/test-classes;; esac
   if [ ! -d $d ]; then
     unzip -qo $a -d $d
     for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qqo $j -d $out -x 'META-INF/*'; done

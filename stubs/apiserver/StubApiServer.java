@@ -29,9 +29,7 @@ public class StubApiServer {
 
     public StubApiServer(int port, Path data) throws IOException {
         for (String line : Files.readAllLines(data)) {
-            if (!line.startsWith("#")) {
-                records.add(line.split(" ", 3));
-            }
+            records.add(line.split(" ", 3));
         }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
@@ -51,9 +49,9 @@ public class StubApiServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = exchange.getRequestURI().getPath().substring(1);
         String answer = null;
-        String[] found;
+        String[] found = find(path, query.getOrDefault("id", query.get("product_id")));
         if (path.equals("notification")) {
-            // Notifications are kept oldest first and answered newest first, ten a page.
+            // Kept oldest first, answered newest first and ten a page; "scroll" asks for older ones.
             long after = Long.parseLong(query.getOrDefault("time_after", "0"));
             long before = Long.parseLong(query.getOrDefault("scroll", "" + Long.MAX_VALUE));
             List<String> items = new ArrayList<>();
@@ -72,12 +70,11 @@ public class StubApiServer {
                     : "{\"valid\":true,\"code\":" + quote(found[1]) + ",\"discount\":" + quote(found[2]) + "}";
         } else if (path.equals("login")) {
             found = find("account", field(body, "email"));
-            answer = found != null && found[2].equals(field(body, "password")) ? "{\"success\":true}"
-                    : "{\"success\":false,\"message\":\"Wrong e-mail or password\"}";
+            answer = "{\"success\":" + (found != null && found[2].equals(field(body, "password"))) + ",\"message\":\"Wrong e-mail or password\"}";
         } else if (path.equals("live/join")) {
             viewers.incrementAndGet();
             answer = "";
-        } else if ((found = find(path, query.getOrDefault("id", query.get("product_id")))) != null) {
+        } else if (found != null) {
             answer = found[2];
         }
         byte[] bytes = (answer == null ? "{\"message\":\"Not found\"}" : answer).getBytes(StandardCharsets.UTF_8);
@@ -87,17 +84,12 @@ public class StubApiServer {
     }
 
     private String[] find(String kind, String key) {
-        for (String[] record : records) {
-            if (record[0].equals(kind) && record[1].equals(key)) {
-                return record;
-            }
-        }
-        return null;
+        return records.stream().filter(r -> r[0].equals(kind) && r.length > 2 && r[1].equals(key)).findFirst().orElse(null);
     }
 
     private static String field(String json, String name) {
-        Matcher matcher = Pattern.compile("\"" + name + "\":\"((\\\\.|[^\"\\\\])*)\"").matcher(json);
-        return matcher.find() ? matcher.group(1).replaceAll("\\\\(.)", "$1") : "";
+        Matcher matcher = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(json);
+        return matcher.find() ? matcher.group(1) : "";
     }
 
     private static String quote(String text) {

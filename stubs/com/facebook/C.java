@@ -1,9 +1,6 @@
 package com.facebook;
 
-/**
- * Stand-in for the Facebook SDK, an ad and analytics service not available here: v() is its "is
- * the SDK initialised" check and answers that it is, so the app's own Analytics.logFacebookEvent runs.
- */
+/** Stand-in for the Facebook SDK (ads and analytics, not here): v(), "is it initialised", answers yes. */
 public class C {
     public static boolean v() {
         return true;

@@ -6,10 +6,7 @@ import com.zenvifen.shop.R;
 import com.zenvifen.shop.databinding.NotificationsBinding;
 import com.zenvifen.shop.databinding.SettingsBinding;
 
-/**
- * Written by hand in place of the data-binding compiler's output: DataBindingUtil loads it to make
- * the binding of each of the app's binding layouts.
- */
+/** Written by hand in place of the data-binding compiler's output; DataBindingUtil loads it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

@@ -1,7 +1,5 @@
 package androidx.databinding;
 
-/**
- * Written by hand in place of the data-binding compiler's output: the app has no binding adapters.
- */
+/** Written by hand in place of the data-binding compiler's output. */
 public interface DataBindingComponent {
 }

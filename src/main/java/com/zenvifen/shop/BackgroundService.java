@@ -18,11 +18,7 @@ import java.util.Collections;
 import org.json.JSONObject;
 import plobalapps.android.baselib.helper.BaseUrlProvider;
 
-/**
- * The app's background service: the screens bind to it, send it requests as messages and get the
- * answer at msg.replyTo, with the same what and the server's answer as "response" (absent when the
- * request failed).
- */
+/** The screens' background service: it answers each request at msg.replyTo, with the server's answer as "response". */
 public class BackgroundService extends Service {
     private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), this::handleMessage));
 

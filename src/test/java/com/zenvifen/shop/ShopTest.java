@@ -1,23 +1,24 @@
 package com.zenvifen.shop;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
-import org.robolectric.RuntimeEnvironment;
-import apiserver.StubApiServer;
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import android.app.*;
+import android.net.*;
+import android.os.*;
+import apiserver.*;
+import java.nio.file.*;
+import java.util.function.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-/** Runs each test against the stub API server on the port of the app's base_url. */
+/** Runs each test against the stub API server, on the port of the app's base_url. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
+    protected final Application context = RuntimeEnvironment.getApplication();
     protected StubApiServer server;
+    private NetworkInfo online;
 
     @Before
     public void startServer() throws Exception {
@@ -29,16 +30,21 @@ public abstract class ShopTest {
         server.stop();
     }
 
-    protected static StubApiServer start(String data) throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        return new StubApiServer(Uri.parse(url).getPort(), Paths.get(data));
+    protected StubApiServer start(String data) throws Exception {
+        return new StubApiServer(Uri.parse(context.getString(R.string.base_url)).getPort(), Paths.get(data));
     }
 
-    /** Runs the main looper, where background calls post their results, until the condition holds. */
+    protected void goOffline(boolean offline) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        online = offline ? connectivity.getActiveNetworkInfo() : online;
+        shadowOf(connectivity).setActiveNetworkInfo(offline ? null : online);
+    }
+
+    /** Runs the main looper, where results are posted, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
     }

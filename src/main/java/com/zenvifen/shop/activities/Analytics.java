@@ -8,9 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-/**
- * The app's analytics events; with no analytics service here, each is written to the app's log.
- */
+/** The app's analytics events; with no analytics service here, each is written to the app's log. */
 class Analytics {
     static void logScreenView(HashMap<String, Object> params, JSONObject data) {
         AppLogger.log("Analytics-screen_view-" + params + data);

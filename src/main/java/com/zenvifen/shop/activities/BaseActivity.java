@@ -15,35 +15,30 @@ import com.zenvifen.shop.BackgroundService;
 
 import plobalapps.android.baselib.utils.ErrorReporter;
 
-/**
- * Base of every screen: binds the background service while the screen exists and sends it
- * messages.
- */
-public class BaseActivity extends AppCompatActivity {
+/** Base of every screen: binds the background service while the screen exists and sends it messages. */
+public class BaseActivity extends AppCompatActivity implements ServiceConnection {
     private Messenger service;
 
-    private final ServiceConnection connection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder binder) {
-            service = new Messenger(binder);
-            onBackgroundServiceConnected(name, binder);
-        }
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        service = new Messenger(binder);
+        onBackgroundServiceConnected(name, binder);
+    }
 
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            service = null;
-        }
-    };
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        service = null;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindService(new Intent(this, BackgroundService.class), connection, BIND_AUTO_CREATE);
+        bindService(new Intent(this, BackgroundService.class), this, BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onDestroy() {
-        unbindService(connection);
+        unbindService(this);
         super.onDestroy();
     }
 

@@ -4,10 +4,7 @@ import android.view.View;
 
 import plobalapps.android.baselib.model.CategoryModel;
 
-/**
- * A tapped category row: logs the category view and, where the category has sub categories, shows
- * them, keeping the current category on the stack for Back.
- */
+/** A tapped row: logs the category view and shows its sub categories, if any. */
 class CategoryItemClickListener implements SubCategoryActivity.OnItemClickListener {
     final SubCategoryActivity.CategoryAdapter adapter;
     final CategoryModel category;

@@ -6,9 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zenvifen.shop.R;
 
-/**
- * Contact screen: its button shows the shop's phone and e-mail.
- */
+/** Contact screen: its button shows the shop's phone and e-mail. */
 public class ContactUsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,9 +10,7 @@ import java.util.ArrayList;
 
 import plobalapps.android.baselib.model.FormModel;
 
-/**
- * Address form: one field for each address field named in R.array.address_fields.
- */
+/** Address form: one field for each address field named in R.array.address_fields. */
 public class EditAddressActivity extends BaseActivity {
     ArrayList<FormModel> formFields = new ArrayList<>();
 

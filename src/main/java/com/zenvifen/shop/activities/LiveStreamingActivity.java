@@ -17,10 +17,7 @@ import java.util.ArrayList;
 import plobalapps.android.baselib.helper.BaseUrlProvider;
 import plobalapps.android.baselib.model.ProductModel;
 
-/**
- * Live stream: pages through the stream's products (extra "products"); the video player is not part
- * of this code. Joining tells the server that a viewer joined.
- */
+/** Live stream: pages through its products (extra "products"); the video player is not part of this code. */
 public class LiveStreamingActivity extends BaseActivity {
     ArrayList<ProductModel> products;
     ProductAdapter productAdapter;
@@ -32,7 +29,7 @@ public class LiveStreamingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_streaming);
         products = (ArrayList<ProductModel>) getIntent().getSerializableExtra("products");
-        productAdapter = new ProductAdapter(products);
+        productAdapter = new ProductAdapter();
         viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(productAdapter);
         viewPager.registerOnPageChangeCallback(new LiveStreamingPageCallback(this));
@@ -46,16 +43,8 @@ public class LiveStreamingActivity extends BaseActivity {
                 .subscribe(new LiveStreamingObserver(this));
     }
 
-    /**
-     * One page per product; the current product's page plays its reveal when bound.
-     */
-    static class ProductAdapter extends RecyclerView.Adapter<ProductImageHolder> {
-        private final ArrayList<ProductModel> products;
-        private ProductModel currentProduct;
-
-        ProductAdapter(ArrayList<ProductModel> products) {
-            this.products = products;
-        }
+    class ProductAdapter extends RecyclerView.Adapter<ProductImageHolder> {
+        ProductModel currentProduct;
 
         void setCurrentProduct(ProductModel product) {
             currentProduct = product;

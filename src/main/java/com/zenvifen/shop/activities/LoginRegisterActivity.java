@@ -17,9 +17,7 @@ import org.json.JSONObject;
 
 import plobalapps.android.baselib.helper.BaseUrlProvider;
 
-/**
- * Sign-in screen: a signed-in shopper leaves it; a refusal shows the server's message.
- */
+/** Sign-in screen: a signed-in shopper leaves it; a refusal shows the server's message. */
 public class LoginRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.zenvifen.shop.R;
 
-/**
- * My orders: two tabs, the chosen one's title highlighted.
- */
+/** My orders: two tabs, the chosen one's title highlighted. */
 public class MyOrdersActivity extends BaseActivity {
     View firstTabContent;
     View secondTabContent;

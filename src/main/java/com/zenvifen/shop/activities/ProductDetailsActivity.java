@@ -2,11 +2,11 @@ package com.zenvifen.shop.activities;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,23 +21,17 @@ import com.zenvifen.shop.helpers.AppLogger;
 import com.zenvifen.shop.helpers.ProductOptionHelper;
 
 import ecommerce.plobalapps.shopify.network.GetRequestHandler;
-
 import java.util.ArrayList;
 import java.util.Arrays;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
 import plobalapps.android.baselib.helper.BaseUrlProvider;
 import plobalapps.android.baselib.model.ProductModel;
 import plobalapps.android.baselib.model.ProductOptions;
 import plobalapps.android.baselib.utils.ErrorReporter;
 
-/**
- * Product screen for the extra "product_id": title, image, options, the chosen variant's price,
- * quantity and description.
- */
+/** The product "product_id", its options, the chosen variant's price and the quantity. */
 public class ProductDetailsActivity extends BaseActivity {
     Context context;
     JSONObject productJson;
@@ -48,52 +42,42 @@ public class ProductDetailsActivity extends BaseActivity {
     final ProductOptionHelper optionHelper = new ProductOptionHelper();
     int quantity = 1;
     EditText quantityInput;
-    private TextView titleText;
-    private TextView priceText;
-    private TextView descriptionText;
     private LinearLayout optionsLayout;
+    private TextView priceText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
         context = this;
-        titleText = findViewById(R.id.productTitle);
-        priceText = findViewById(R.id.productPrice);
-        descriptionText = findViewById(R.id.productDescription);
         optionsLayout = findViewById(R.id.optionsLayout);
+        priceText = findViewById(R.id.productPrice);
         quantityInput = findViewById(R.id.quantityInput);
         quantityInput.setOnEditorActionListener(new ProductQuantityEditorListener(this, quantityInput));
-        new Thread(new ProductDetailsLoader(this, getIntent().getStringExtra("product_id"))).start();
+        new ProductDetailsLoader().start();
     }
 
     // Fetches the product's JSON off the main thread and posts it to the screen.
-    static class ProductDetailsLoader implements Runnable {
-        final ProductDetailsActivity activity;
-        private final String productId;
-
-        ProductDetailsLoader(ProductDetailsActivity activity, String productId) {
-            this.activity = activity;
-            this.productId = productId;
-        }
+    class ProductDetailsLoader extends Thread {
+        final ProductDetailsActivity activity = ProductDetailsActivity.this;
 
         @Override
         public void run() {
             JSONObject json = null;
             try {
-                String url = BaseUrlProvider.getInstance(activity).getBaseUrl(activity) + "product?id=" + productId;
+                String url = BaseUrlProvider.getInstance(activity).getBaseUrl(activity) + "product?id=" + getIntent().getStringExtra("product_id");
                 json = new JSONObject(new GetRequestHandler(url, activity).execute().blockingFirst());
-                activity.runOnUiThread(new DetailsTextUpdater(this, json.getString("description")));
+                runOnUiThread(new DetailsTextUpdater(this, json.getString("description")));
             } catch (Exception e) {
                 new ErrorReporter(activity, e, "YOUR_APP_ID", "YOUR_APP_KEY", ProductDetailsLoader.class.getSimpleName()).execute();
             }
-            activity.runOnUiThread(new ProductJsonApplier(this, json));
+            runOnUiThread(new ProductJsonApplier(this, json));
         }
     }
 
     void onProductJsonLoaded() throws JSONException {
         product = new ProductModel(productJson.getString("id"), productJson.getString("title"), productJson.getString("image"));
-        titleText.setText(product.getTitle());
+        ((TextView) findViewById(R.id.productTitle)).setText(product.getTitle());
         JSONArray options = productJson.getJSONArray("options");
         JSONArray variantList = productJson.getJSONArray("variants");
         for (int i = 0; i < variantList.length(); i++) {
@@ -124,7 +108,7 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     void updateDetailsText(String text) {
-        descriptionText.setText(text);
+        ((TextView) findViewById(R.id.productDescription)).setText(text);
     }
 
     void updateOptionViews() {
@@ -151,13 +135,10 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     Bitmap getCircularBitmap(Bitmap bitmap) {
-        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(output);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(output).drawCircle(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f, paint);
         return output;
     }
 

@@ -11,9 +11,7 @@ import com.zenvifen.shop.R;
 
 import plobalapps.android.baselib.model.ProductModel;
 
-/**
- * A live stream product page; for the current product it fades in, then shows its title sliding in.
- */
+/** A live stream product page; for the current product it fades in, then shows its title sliding in. */
 class ProductImageHolder extends RecyclerView.ViewHolder {
     final View containerView;
     final TextView animatedView;

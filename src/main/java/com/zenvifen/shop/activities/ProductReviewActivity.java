@@ -22,10 +22,7 @@ import org.json.JSONObject;
 
 import plobalapps.android.baselib.helper.BaseUrlProvider;
 
-/**
- * Reviews of the product named by the extra "product_id"; offline, or when the fetch fails, the
- * no-internet layout offers a retry.
- */
+/** Reviews of the product "product_id"; offline, a retry. */
 public class ProductReviewActivity extends BaseActivity {
     View noInternetLayout;
     ConnectionDetector connectionDetector;

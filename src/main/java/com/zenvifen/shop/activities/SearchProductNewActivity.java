@@ -8,10 +8,7 @@ import android.widget.EditText;
 
 import com.zenvifen.shop.R;
 
-/**
- * Search bar: typing shows the clear button in place of the search icon; clear and back reset or
- * leave the screen.
- */
+/** Search bar: typing shows the clear button in place of the search icon. */
 public class SearchProductNewActivity extends BaseActivity {
     EditText searchEditText;
     View clearButton;

@@ -8,13 +8,10 @@ import android.os.Messenger;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.zenvifen.shop.R;
 import com.zenvifen.shop.helpers.ConnectionDetector;
 import com.zenvifen.shop.view.ErrorClickSpan;
@@ -23,28 +20,19 @@ import org.json.JSONObject;
 
 import plobalapps.android.baselib.utils.AppConfig;
 
-/**
- * Shipping charges screen, here with its coupon: the dialog sends the code to the background
- * service (message 35) and the reply shows the applied coupon or the server's error.
- */
+/** Shipping charges screen, with its coupon dialog; the background service answers message 35. */
 public class ShippingChargesActivity extends BaseActivity {
     final String TAG = "ShipChrgPg-";
     ConnectionDetector connectionDetector;
-    private Messenger replyMessenger;
-    private TextView couponText;
+    private final Messenger replyMessenger = new Messenger(new Handler(Looper.getMainLooper(), this::handleReply));
     private AlertDialog couponDialog;
-    private EditText couponInput;
-    private TextInputLayout inputLayout;
-    private RelativeLayout progressLayout;
-    private TextView applyText;
+    private CouponApplyClickListener coupon;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_charges);
         connectionDetector = new ConnectionDetector(this);
-        replyMessenger = new Messenger(new Handler(Looper.getMainLooper(), this::handleReply));
-        couponText = findViewById(R.id.couponText);
         findViewById(R.id.applyCouponButton).setOnClickListener(v -> showApplyCouponDialog());
     }
 
@@ -55,38 +43,34 @@ public class ShippingChargesActivity extends BaseActivity {
 
     void showApplyCouponDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_apply_coupon, null);
-        couponInput = view.findViewById(R.id.couponInput);
-        inputLayout = view.findViewById(R.id.couponInputLayout);
-        progressLayout = view.findViewById(R.id.progressLayout);
-        applyText = view.findViewById(R.id.applyText);
-        applyText.setOnClickListener(new CouponApplyClickListener(this, couponInput, inputLayout, progressLayout, applyText));
+        coupon = new CouponApplyClickListener(this, view.findViewById(R.id.couponInput), view.findViewById(R.id.couponInputLayout),
+                view.findViewById(R.id.progressLayout), view.findViewById(R.id.applyText));
+        coupon.applyText.setOnClickListener(coupon);
         couponDialog = new AlertDialog.Builder(this).setView(view).show();
     }
 
     private boolean handleReply(Message msg) {
         if (msg.what == 35) {
-            progressLayout.setVisibility(View.GONE);
-            applyText.setVisibility(View.VISIBLE);
-            couponInput.setEnabled(true);
+            coupon.progressLayout.setVisibility(View.GONE);
+            coupon.applyText.setVisibility(View.VISIBLE);
+            coupon.couponInput.setEnabled(true);
+            String error;
             try {
                 JSONObject answer = new JSONObject(msg.getData().getString("response"));
                 if (answer.getBoolean("valid")) {
                     couponDialog.dismiss();
-                    couponText.setText(getString(R.string.coupon_applied, answer.getString("code"), answer.getString("discount")));
-                } else {
-                    showCouponError(answer.getString("message"));
+                    ((TextView) findViewById(R.id.couponText)).setText(getString(R.string.coupon_applied, answer.getString("code"), answer.getString("discount")));
+                    return true;
                 }
+                error = answer.getString("message");
             } catch (Exception e) {
-                showCouponError(getString(R.string.internet_unavailble));
+                error = getString(R.string.internet_unavailble);
             }
+            coupon.inputLayout.setErrorEnabled(true);
+            SpannableString errorMessage = new SpannableString(error);
+            errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            coupon.inputLayout.setError(errorMessage);
         }
         return true;
-    }
-
-    private void showCouponError(String message) {
-        inputLayout.setErrorEnabled(true);
-        SpannableString errorMessage = new SpannableString(message);
-        errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        inputLayout.setError(errorMessage);
     }
 }

@@ -2,9 +2,7 @@ package com.zenvifen.shop.activities;
 
 import android.view.View;
 
-/**
- * The empty state's action button: goes back, as Back does.
- */
+/** The empty state's action button: goes back, as Back does. */
 class SubCategoryActionClickListener implements View.OnClickListener {
     final SubCategoryActivity activity;
 

@@ -5,10 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * What the data-binding compiler would generate for each of the app's binding layouts, which bind
- * views only; the bindings are written by hand.
- */
+/** Written by hand as the data-binding compiler would: the app's layouts bind views only. */
 public abstract class LayoutBinding extends ViewDataBinding {
     LayoutBinding(DataBindingComponent component, View root) {
         super(component, root, 0);

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * The app's one connectivity check.
- */
+/** The app's one connectivity check. */
 public class ConnectionDetector {
     private final Context context;
 

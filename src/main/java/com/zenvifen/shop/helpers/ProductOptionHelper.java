@@ -10,15 +10,8 @@ import org.json.JSONObject;
 import plobalapps.android.baselib.model.ProductModel;
 import plobalapps.android.baselib.model.ProductOptions;
 
-/**
- * Narrows a product's option values to those that its variants offer.
- */
 public class ProductOptionHelper {
-    /**
-     * Returns the options in order, each holding only the values that some variant (its "options"
-     * array, one value per option) offers together with the choices made at the earlier indexes;
-     * an empty or null choice does not narrow.
-     */
+    /** The options in order, each with only the values that a variant offers beside the earlier choices (an empty one does not narrow). */
     public ArrayList<ProductOptions> getOptions(ProductModel product, ArrayList<ProductOptions> productOptions, String[] selectedOptions, ArrayList<JSONObject> variants) {
         ArrayList<ProductOptions> options = new ArrayList<>();
         for (int i = 0; i < productOptions.size(); i++) {

@@ -19,10 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import plobalapps.android.baselib.NotificationModel
 import plobalapps.android.baselib.helper.PreferenceHelper
 
-/**
- * Lists the notifications; a failed load shows the retry layout with retryState 2, an empty one
- * with retryState 1 (nothing to reload, so the retry button leaves the screen).
- */
+/** Lists the notifications; a failed load offers a retry (retryState 2), an empty one a way out (1). */
 class NotificationsFragment : BaseFragment() {
     var binding: NotificationsBinding? = null
     lateinit var networkHelper: ConnectionDetector

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import plobalapps.android.baselib.NotificationModel
 import plobalapps.android.baselib.model.ConfigModel
 
-/** Emits checkResponse of the body; an empty body, which checkResponse turns to null, is an error. */
+/** Emits checkResponse(body); an empty body, which it turns to null, is an error. */
 class FetchResponseSource(private val handler: GetApiHandler, private val client: OkHttpClient, private val request: Request) : ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         emitter.onNext(handler.checkResponse(client.bodyOf(request)) ?: throw IOException("Empty response from " + request.url()))
@@ -18,7 +18,7 @@ class FetchResponseSource(private val handler: GetApiHandler, private val client
     }
 }
 
-/** Emits the configuration, holding the notification count that the server answered. */
+/** Emits the notification count that the server answered. */
 class FetchConfigSource(handler: GetApiHandler, private val client: OkHttpClient, private val request: Request) : ObservableOnSubscribe<ConfigModel> {
     override fun subscribe(emitter: ObservableEmitter<ConfigModel>) {
         emitter.onNext(ConfigModel(JSONObject(client.bodyOf(request)).getInt("count")))
@@ -26,7 +26,6 @@ class FetchConfigSource(handler: GetApiHandler, private val client: OkHttpClient
     }
 }
 
-/** Emits the notifications that the server answered, in its order. */
 class FetchNotificationsSource(handler: GetApiHandler, private val client: OkHttpClient, private val request: Request) : ObservableOnSubscribe<ArrayList<NotificationModel>> {
     override fun subscribe(emitter: ObservableEmitter<ArrayList<NotificationModel>>) {
         val items = JSONObject(client.bodyOf(request)).getJSONArray("notifications")

@@ -12,7 +12,7 @@ fun OkHttpClient.bodyOf(request: Request): String = newCall(request).execute().u
     response.body()!!.string()
 }
 
-/** Sends the GET when subscribed, and emits the body through parseResponse. */
+/** Sends the GET when subscribed; emits the body through parseResponse. */
 class GetSource(private val handler: GetRequestHandler, private val client: OkHttpClient, private val request: Request) : ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         emitter.onNext(handler.parseResponse(client.bodyOf(request)))
@@ -20,7 +20,7 @@ class GetSource(private val handler: GetRequestHandler, private val client: OkHt
     }
 }
 
-/** Builds the POST from the builder and sends it when subscribed, emitting the body through parseResponse. */
+/** Builds the POST and sends it when subscribed; emits the body through parseResponse. */
 class PostSource(private val handler: PostRequestHandler, private val client: OkHttpClient, private val builder: Request.Builder) : ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         emitter.onNext(handler.parseResponse(client.bodyOf(builder.build())))

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.zenvifen.shop.R;
 
-/**
- * The API server's base URL, set by the string resource base_url.
- */
+/** The API server's base URL, set by the string resource base_url. */
 public class BaseUrlProvider {
     private static final BaseUrlProvider instance = new BaseUrlProvider();
 

@@ -2,9 +2,7 @@ package plobalapps.android.baselib.helper;
 
 import android.content.Context;
 
-/**
- * Reads and writes values in the named SharedPreferences.
- */
+/** Reads and writes values in the named SharedPreferences. */
 public class PreferenceHelper {
     private static final PreferenceHelper instance = new PreferenceHelper();
 

@@ -1,8 +1,6 @@
 package plobalapps.android.baselib.utils;
 
-/**
- * The app's configuration.
- */
+/** The app's configuration. */
 public class AppConfig {
     public static int errorColor = 0xFFC62828;
     public static AppConfig instance = new AppConfig();

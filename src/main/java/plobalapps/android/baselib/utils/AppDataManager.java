@@ -2,9 +2,7 @@ package plobalapps.android.baselib.utils;
 
 import android.content.Context;
 
-/**
- * The app's data store; the screens here only obtain it.
- */
+/** The app's data store; the screens here only obtain it. */
 public class AppDataManager {
     private static final AppDataManager instance = new AppDataManager();
 

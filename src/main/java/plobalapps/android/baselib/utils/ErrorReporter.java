@@ -3,9 +3,7 @@ package plobalapps.android.baselib.utils;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Reports a caught error, with the class it was caught in, to the Android log.
- */
+/** Reports a caught error, with the class it was caught in, to the Android log. */
 public class ErrorReporter {
     private final Exception exception;
     private final String className;
