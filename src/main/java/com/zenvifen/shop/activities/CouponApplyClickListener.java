@@ -1,8 +1,6 @@
 package com.zenvifen.shop.activities;
 
 import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableString;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -10,10 +8,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenvifen.shop.helpers.AppLogger;
-import com.zenvifen.shop.view.ErrorClickSpan;
 import com.mikelau.croperino.R;
 
-import plobalapps.android.baselib.utils.AppConfig;
 import plobalapps.android.baselib.utils.ErrorReporter;
 
 /**
@@ -43,10 +39,7 @@ class CouponApplyClickListener implements View.OnClickListener {
 
             // An empty code shows an error without a connectivity check or any request.
             if (couponCode.isEmpty()) {
-                inputLayout.setErrorEnabled(true);
-                SpannableString errorMessage = new SpannableString(activity.getString(2131821402));
-                errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                inputLayout.setError(errorMessage);
+                ShippingChargesActivity.showError(inputLayout, activity.getString(2131821402));
             } else if (activity.connectionDetector.isConnected()) {
                 // Clears any earlier error before the request goes out.
                 inputLayout.setError("");
@@ -62,10 +55,7 @@ class CouponApplyClickListener implements View.OnClickListener {
                 // The request bundle carries the apply tag and the trimmed code.
                 activity.sendMessage(35, b);
             } else {
-                inputLayout.setErrorEnabled(true);
-                SpannableString errorMessage = new SpannableString(activity.getString(R.string.internet_unavailble));
-                errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                inputLayout.setError(errorMessage);
+                ShippingChargesActivity.showError(inputLayout, activity.getString(R.string.internet_unavailble));
             }
         } catch (Exception e) {
             new ErrorReporter(activity, e, "YOUR_APP_ID", "YOUR_APP_KEY", CouponApplyClickListener.class.getSimpleName()).execute();

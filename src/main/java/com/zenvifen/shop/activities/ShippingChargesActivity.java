@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.zenvifen.shop.R;
 import com.zenvifen.shop.helpers.ConnectionDetector;
 import com.zenvifen.shop.view.ErrorClickSpan;
@@ -66,11 +68,16 @@ public class ShippingChargesActivity extends BaseActivity {
             } catch (Exception e) {
                 error = getString(R.string.internet_unavailble);
             }
-            coupon.inputLayout.setErrorEnabled(true);
-            SpannableString errorMessage = new SpannableString(error);
-            errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            coupon.inputLayout.setError(errorMessage);
+            showError(coupon.inputLayout, error);
         }
         return true;
+    }
+
+    // Shows message as the field's error, coloured by ErrorClickSpan.
+    static void showError(TextInputLayout field, String message) {
+        field.setErrorEnabled(true);
+        SpannableString errorMessage = new SpannableString(message);
+        errorMessage.setSpan(new ErrorClickSpan(AppConfig.errorColor), 0, errorMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        field.setError(errorMessage);
     }
 }
