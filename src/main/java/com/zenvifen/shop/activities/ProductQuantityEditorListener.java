@@ -27,9 +27,13 @@ class ProductQuantityEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (!TextUtils.isEmpty(quantityInput.getText().toString())) {
-                // Only emptiness is checked first; non-numeric or overflowing text makes parseInt
-                // throw NumberFormatException.
-                int quantity = Integer.parseInt(quantityInput.getText().toString());
+                // Text that is not a number or does not fit an int counts as 0 and is rejected below.
+                int quantity;
+                try {
+                    quantity = Integer.parseInt(quantityInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    quantity = 0;
+                }
                 AppLogger.log("PDPg-edit_quantity_editText-setOnClickListener-quantity-" + quantity);
                 // Zero and negative values are rejected with a message and the stored quantity is
                 // left as it was.

@@ -103,12 +103,10 @@ public class SubCategoryActivity extends BaseActivity
     final void prepareSubCategoryList()
     {
         AppLogger.log(TAG + "prepareSubCategoryList");
-        // The title is set before the null check below, so a null currentCategory throws here
-        // rather than being skipped.
-        setScreenTitle(Html.fromHtml(currentCategory.getCategory_name()));
 
         if (currentCategory != null)
         {
+            setScreenTitle(Html.fromHtml(currentCategory.getCategory_name()));
             // A null child list means not yet loaded, not empty; the bundle built here is not sent
             // anywhere, so the progress bar stays visible.
             if (currentCategory.getSubCategories() == null)
@@ -287,8 +285,7 @@ public class SubCategoryActivity extends BaseActivity
                     setScreenTitle(Html.fromHtml(currentCategory.getCategory_name()));
                 }
             }
-            // Called even when the intent holds no category; prepareSubCategoryList then throws on
-            // the null title, and the catch below reports it.
+            // Called even when the intent holds no category; prepareSubCategoryList then shows nothing.
             prepareSubCategoryList();
         }
         catch (Exception e)

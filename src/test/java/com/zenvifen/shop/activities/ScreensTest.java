@@ -45,6 +45,8 @@ public class ScreensTest extends ShopTest {
 
     @Test
     public void subCategoriesDrillDownAndBack() {
+        MainMenuTypeThree.shouldRefresh = true;
+        assertFalse(start(SubCategoryActivity.class, new Intent()).isFinishing());
         ArrayList<CategoryModel> linen = new ArrayList<>(Arrays.asList(new CategoryModel("3", "Linen", "2", "linen", new ArrayList<>())));
         CategoryModel clothes = new CategoryModel("1", "Clothes", "0", "clothes", new ArrayList<>(Arrays.asList(
                 new CategoryModel("2", "Shirts", "1", "shirts", linen), new CategoryModel("4", "Sale", "-1", "", null))));
@@ -139,7 +141,7 @@ public class ScreensTest extends ShopTest {
     public void productQuantityIsSetFromOneUp() throws Exception {
         ProductDetailsActivity screen = product();
         shadowOf(screen).setCurrentFocus(screen.quantityInput);
-        for (String typed : new String[] {"3", "0", ""}) {
+        for (String typed : new String[] {"3", "0", "99999999999", ""}) {
             screen.quantityInput.setText(typed);
             screen.quantityInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         }
