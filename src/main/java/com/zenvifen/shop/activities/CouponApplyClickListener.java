@@ -39,7 +39,7 @@ class CouponApplyClickListener implements View.OnClickListener {
 
             // An empty code shows an error without a connectivity check or any request.
             if (couponCode.isEmpty()) {
-                ShippingChargesActivity.showError(inputLayout, activity.getString(2131821402));
+                ShippingChargesActivity.showError(inputLayout, activity.getString(R.string.coupon_code_empty));
             } else if (activity.connectionDetector.isConnected()) {
                 // Clears any earlier error before the request goes out.
                 inputLayout.setError("");

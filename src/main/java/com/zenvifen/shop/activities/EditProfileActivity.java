@@ -16,7 +16,7 @@ public class EditProfileActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_edit_profile);
+        setContentView(R.layout.activity_edit_profile);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -34,7 +34,7 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
     }
 
     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         // Matching is case-sensitive for "circle" but case-insensitive for landscape and portrait;
         // a null shape throws here.
@@ -43,7 +43,7 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
             // before cropping to a circle.
             if (bitmap.getWidth() < 150 && bitmap.getHeight() < 150) {
                 int dimension = (int) this.activity.getResources().getDimension(R.dimen.product_detail_image_width);
-                bitmap = Bitmap.createScaledBitmap(bitmap, (int) this.activity.getResources().getDimension(R.dimen.product_detail_image_width), dimension, false);
+                bitmap = Bitmap.createScaledBitmap(bitmap, dimension, dimension, false);
             }
             // The circle crop runs after any upscaling, so small images are cropped at display
             // size.
@@ -76,7 +76,7 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
      */
     public void onLoadFailed(Drawable drawable) {
         super.onLoadFailed(drawable);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);
         Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.context.getResources(), com.mikelau.croperino.R.drawable.icon_product_no_image);
         RoundedBitmapDrawable drawable1 = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), decodeResource);

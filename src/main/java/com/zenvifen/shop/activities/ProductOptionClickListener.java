@@ -32,12 +32,12 @@ class ProductOptionClickListener implements View.OnClickListener {
                 try {
                     // Options are recomputed for each index because each preselection narrows the
                     // next list.
-                    ProductOptions options = (ProductOptions) this.activity.optionHelper.getOptions(this.activity.product, this.activity.productOptions, this.activity.selectedOptions, this.activity.variants).get(i3);
+                    ProductOptions options = this.activity.optionHelper.getOptions(this.activity.product, this.activity.productOptions, this.activity.selectedOptions, this.activity.variants).get(i3);
                     int i4 = 0;
                     while (true) {
                         if (i4 < this.optionNames.length()) {
                             if (options.getName().equals(this.optionNames.getString(i4))) {
-                                this.activity.selectedOptions[i3] = (String) options.getValues().get(0);
+                                this.activity.selectedOptions[i3] = options.getValues().get(0);
                                 break;
                             }
                             i4++;

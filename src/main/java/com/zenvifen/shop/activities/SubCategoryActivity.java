@@ -35,7 +35,9 @@ import java.util.Stack;
 import org.json.JSONObject;
 
 import plobalapps.android.baselib.model.CategoryModel;
+import plobalapps.android.baselib.utils.AppConfig;
 import plobalapps.android.baselib.utils.AppDataManager;
+import plobalapps.android.baselib.utils.ErrorReporter;
 
 /**
  * Screen that lists the sub categories of one category and walks back up through previously shown
@@ -46,7 +48,7 @@ public class SubCategoryActivity extends BaseActivity
     CategoryModel currentCategory;
     ArrayList<CategoryModel> subCategories;
     private ImageView logoImage;
-    private plobalapps.android.baselib.utils.AppDataManager dataManager;
+    private AppDataManager dataManager;
     /**
      * Messenger handed along with the messages sent to the background service.
      */
@@ -72,8 +74,7 @@ public class SubCategoryActivity extends BaseActivity
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        DefaultItemAnimator dialogItemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(dialogItemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         progressBar = findViewById(R.id.pb_progress);
         dataManager = AppDataManager.getInstance(appContext);
         // Searched inside the list view, so this stays null unless the list itself contains a view
@@ -83,8 +84,8 @@ public class SubCategoryActivity extends BaseActivity
         shopSession = ShopSession.getInstance();
 
         emptyView = findViewById(R.id.layout_no_content);
-        actionButton = (Button) findViewById(R.id.btn_action);
-        messageText = (TextView) findViewById(R.id.txt_message);
+        actionButton = findViewById(R.id.btn_action);
+        messageText = findViewById(R.id.txt_message);
         actionButton.setOnClickListener(new SubCategoryActionClickListener(this));
     }
 
@@ -164,7 +165,7 @@ public class SubCategoryActivity extends BaseActivity
         }
         catch (Exception e)
         {
-            new plobalapps.android.baselib.utils.ErrorReporter(this, e, plobalapps.android.baselib.utils.AppConfig.instance.getApp_id(), "", SubCategoryActivity.class.getSimpleName()).execute();
+            new ErrorReporter(this, e, AppConfig.instance.getApp_id(), "", SubCategoryActivity.class.getSimpleName()).execute();
         }
     }
 
@@ -184,7 +185,7 @@ public class SubCategoryActivity extends BaseActivity
         {
             // With nothing left to go back to, the activity finishes normally.
             super.onBackPressed();
-            overridePendingTransition(2130772025, 2130772028);
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
 
@@ -192,7 +193,7 @@ public class SubCategoryActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131558833);
+        setContentView(R.layout.activity_sub_category);
         AppLogger.log(TAG + "onCreate");
         // Created before initViews so sendMessage always has a reply-to messenger once onCreate
         // has run.
@@ -240,7 +241,7 @@ public class SubCategoryActivity extends BaseActivity
         }
         catch (Exception e)
         {
-            new plobalapps.android.baselib.utils.ErrorReporter(this, e, plobalapps.android.baselib.utils.AppConfig.instance.getApp_id(), "", SubCategoryActivity.class.getSimpleName()).execute();
+            new ErrorReporter(this, e, AppConfig.instance.getApp_id(), "", SubCategoryActivity.class.getSimpleName()).execute();
         }
     }
 
@@ -254,7 +255,7 @@ public class SubCategoryActivity extends BaseActivity
     }
 
     /**
-     * Reads the message code and takes no further action.
+     * Takes no action on the service's replies.
      */
     @SuppressLint("HandlerLeak")
     private class IncomingHandler extends Handler
@@ -262,7 +263,6 @@ public class SubCategoryActivity extends BaseActivity
         @Override
         public void handleMessage(Message msg)
         {
-            int what = msg.what;
         }
     }
 
@@ -290,7 +290,7 @@ public class SubCategoryActivity extends BaseActivity
         }
         catch (Exception e)
         {
-            new plobalapps.android.baselib.utils.ErrorReporter(this, e, "YOUR_APP_ID", "YOUR_APP_KEY", SubCategoryActivity.class.getSimpleName()).execute();
+            new ErrorReporter(this, e, "YOUR_APP_ID", "YOUR_APP_KEY", SubCategoryActivity.class.getSimpleName()).execute();
         }
     }
 
@@ -344,16 +344,15 @@ public class SubCategoryActivity extends BaseActivity
             }
             catch (Exception e)
             {
-                new plobalapps.android.baselib.utils.ErrorReporter(context, e, "YOUR_APP_ID", "YOUR_APP_KEY", SubCategoryActivity.CategoryAdapter.class.getSimpleName()).execute();
+                new ErrorReporter(context, e, "YOUR_APP_ID", "YOUR_APP_KEY", SubCategoryActivity.CategoryAdapter.class.getSimpleName()).execute();
             }
         }
 
         @Override
         public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558722, parent, false);
-            CategoryViewHolder categoryViewHolder = new CategoryViewHolder(view);
-            return categoryViewHolder;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false);
+            return new CategoryViewHolder(view);
         }
 
         public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -365,8 +364,8 @@ public class SubCategoryActivity extends BaseActivity
             public CategoryViewHolder(View itemView)
             {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.categoryNameText);
-                arrowImage = (ImageView) itemView.findViewById(R.id.arrowImage);
+                titleText = itemView.findViewById(R.id.categoryNameText);
+                arrowImage = itemView.findViewById(R.id.arrowImage);
                 itemView.setOnClickListener(this);
             }
 
@@ -412,7 +411,7 @@ public class SubCategoryActivity extends BaseActivity
             }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(getString(R.string.tag_analytics_feature_name), getString(R.string.tag_analytics_category));
-            jsonObject.put(getString(R.string.tag_analytics_action), getString(2131820617));
+            jsonObject.put(getString(R.string.tag_analytics_action), getString(R.string.tag_analytics_view_category));
             Analytics.logEvent(params, jsonObject);
             // The content view event is also sent through logFacebookEvent only when this check
             // passes; the handle is added only when it is non-empty.
@@ -431,7 +430,7 @@ public class SubCategoryActivity extends BaseActivity
         }
         catch (Exception e)
         {
-            new plobalapps.android.baselib.utils.ErrorReporter(this, e, "YOUR_APP_ID", "YOUR_APP_KEY", SubCategoryActivity.class.getSimpleName()).execute();
+            new ErrorReporter(this, e, "YOUR_APP_ID", "YOUR_APP_KEY", SubCategoryActivity.class.getSimpleName()).execute();
         }
     }
 }
