@@ -12,6 +12,6 @@ class ContactUsDialogListener implements DialogInterface.OnClickListener {
         this.activity = contactUsActivity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -7,9 +7,9 @@ class DetailsTextUpdater implements Runnable {
     final ProductDetailsActivity.ProductDetailsLoader holder;
     final String text;
 
-    DetailsTextUpdater(ProductDetailsActivity.ProductDetailsLoader productDetailsLoader, String str) {
+    DetailsTextUpdater(ProductDetailsActivity.ProductDetailsLoader productDetailsLoader, String text) {
         this.holder = productDetailsLoader;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {

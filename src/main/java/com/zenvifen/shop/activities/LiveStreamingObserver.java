@@ -19,7 +19,7 @@ class LiveStreamingObserver implements Observer<String> {
     public void onError(Throwable th) {
     }
 
-    public void onNext(String str) {
+    public void onNext(String value) {
     }
 
     public void onSubscribe(Disposable disposable) {

@@ -12,7 +12,7 @@ class LoginDialogDismissListener implements DialogInterface.OnClickListener {
         this.activity = loginRegisterActivity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i2) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -26,11 +26,11 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
     final SuperImageView imageView;
     final String shape;
 
-    ProductImageLoadTarget(ProductDetailsActivity productDetailsActivity, ProgressBar progressBar, SuperImageView superImageView, String str) {
+    ProductImageLoadTarget(ProductDetailsActivity productDetailsActivity, ProgressBar progressBar, SuperImageView superImageView, String shape) {
         this.activity = productDetailsActivity;
         this.progressBar = progressBar;
         this.imageView = superImageView;
-        this.shape = str;
+        this.shape = shape;
     }
 
     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -62,8 +62,8 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
                 }
             }
             // Any shape other than circle, landscape or portrait still shows the bitmap, unscaled.
-            RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), bitmap);
-            imageView.setImageDrawable(create);
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), bitmap);
+            imageView.setImageDrawable(drawable);
             imageView.invalidate();
         }
     }
@@ -78,13 +78,13 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
         super.onLoadFailed(drawable);
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.context.getResources(), com.mikelau.croperino.R.drawable.icon_product_no_image);
-        RoundedBitmapDrawable drawable1 = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), decodeResource);
+        Bitmap noImage = BitmapFactory.decodeResource(this.activity.context.getResources(), com.mikelau.croperino.R.drawable.icon_product_no_image);
+        RoundedBitmapDrawable placeholder = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), noImage);
         if (this.shape.equals("circle")) {
             // Circle shape makes the placeholder drawable circular rather than cropping the
             // bitmap.
-            drawable1.setCircular(true);
+            placeholder.setCircular(true);
         }
-        this.imageView.setImageDrawable(drawable1);
+        this.imageView.setImageDrawable(placeholder);
     }
 }

@@ -6,9 +6,9 @@ class ProductJsonApplier implements Runnable {
     final ProductDetailsActivity.ProductDetailsLoader holder;
     final JSONObject json;
 
-    ProductJsonApplier(ProductDetailsActivity.ProductDetailsLoader productDetailsLoader, JSONObject jSONObject) {
+    ProductJsonApplier(ProductDetailsActivity.ProductDetailsLoader productDetailsLoader, JSONObject json) {
         this.holder = productDetailsLoader;
-        this.json = jSONObject;
+        this.json = json;
     }
 
     public void run() {
@@ -20,7 +20,7 @@ class ProductJsonApplier implements Runnable {
                 holder.activity.productJson = this.json;
                 holder.activity.onProductJsonLoaded();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 }
