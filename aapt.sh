@@ -18,7 +18,7 @@ for a in $(tr ':' ' ' < $T/aars-test.txt); do
 done
 aapt2 compile --dir src/main/res -o $T/app.zip
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
-  --auto-add-overlay $libs -R $T/app.zip --custom-package com.zenvifen.shop --extra-packages com.mikelau.croperino \
+  --auto-add-overlay $libs -R $T/app.zip --custom-package com.zenvifen.shop \
   --java $R --output-text-symbols $T/R.txt -o $T/resources.apk
 # Each library's own R, with the ids of the linked app.
 for d in $T/aar/*; do

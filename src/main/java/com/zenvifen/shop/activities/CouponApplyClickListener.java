@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenvifen.shop.helpers.AppLogger;
-import com.mikelau.croperino.R;
+import com.zenvifen.shop.R;
 
 import plobalapps.android.baselib.utils.ErrorReporter;
 

@@ -2,7 +2,7 @@ package com.zenvifen.shop.activities;
 
 import android.view.View;
 
-import com.mikelau.croperino.R;
+import com.zenvifen.shop.R;
 
 /**
  * Shows the first tab, hides the second, and highlights the first tab's title while resetting the

@@ -78,7 +78,7 @@ class ProductImageLoadTarget extends CustomTarget<Bitmap> {
         super.onLoadFailed(drawable);
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);
-        Bitmap noImage = BitmapFactory.decodeResource(this.activity.context.getResources(), com.mikelau.croperino.R.drawable.icon_product_no_image);
+        Bitmap noImage = BitmapFactory.decodeResource(this.activity.context.getResources(), R.drawable.icon_product_no_image);
         RoundedBitmapDrawable placeholder = RoundedBitmapDrawableFactory.create(this.activity.context.getResources(), noImage);
         if (this.shape.equals("circle")) {
             // Circle shape makes the placeholder drawable circular rather than cropping the

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvifen.shop.helpers.AppLogger;
-import com.mikelau.croperino.R;
+import com.zenvifen.shop.R;
 
 /**
  * Applies the quantity typed into the field when the keyboard's Done action is pressed.

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvifen.shop.MainMenuTypeThree;
 import com.zenvifen.shop.helpers.AppLogger;
 import com.zenvifen.shop.helpers.ShopSession;
-import com.mikelau.croperino.R;
+import com.zenvifen.shop.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

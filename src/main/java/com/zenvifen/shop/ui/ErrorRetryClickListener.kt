@@ -2,7 +2,7 @@ package com.zenvifen.shop.ui
 
 import android.view.View
 import com.zenvifen.shop.helpers.AppLogger
-import com.mikelau.croperino.R
+import com.zenvifen.shop.R
 
 /**
  * Retry handler for the notifications error screen; retryState 1 means the error needs leaving the

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.zenvifen.shop.databinding.SettingsBinding
 import com.zenvifen.shop.helpers.AppLogger
 import com.zenvifen.shop.util.PreferenceStore
-import com.mikelau.croperino.R
+import com.zenvifen.shop.R
 
 class SettingsFragment : BaseFragment() {
 
