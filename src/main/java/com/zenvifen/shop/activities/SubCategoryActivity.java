@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.FacebookSdk;
 import com.zenvifen.shop.MainMenuTypeThree;
 import com.zenvifen.shop.helpers.AppLogger;
 import com.zenvifen.shop.helpers.ShopSession;
@@ -415,7 +416,7 @@ public class SubCategoryActivity extends BaseActivity
             Analytics.logEvent(params, jsonObject);
             // The content view event is also sent through logFacebookEvent only when this check
             // passes; the handle is added only when it is non-empty.
-            if (com.facebook.C.v())
+            if (FacebookSdk.isInitialized())
             {
                 Bundle eventParams = new Bundle();
                 eventParams.putString("fb_content_type", appContext.getString(R.string.category));
